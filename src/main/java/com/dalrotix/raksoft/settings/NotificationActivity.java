@@ -1,6 +1,8 @@
 package com.dalrotix.raksoft.settings;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.provider.Settings;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -76,7 +78,7 @@ public class NotificationActivity extends AppCompatActivity {
 
     @OnClick(R.id.battery_optimaization)
     public void battery() {
-
+        startActivity(new Intent(Settings.ACTION_IGNORE_BATTERY_OPTIMIZATION_SETTINGS));
     }
 
     @OnClick(R.id.sound)
