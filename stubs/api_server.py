@@ -53,5 +53,6 @@ class Handler(BaseHTTPRequestHandler):
 
 if __name__ == "__main__":
     port = int(sys.argv[1]) if len(sys.argv) > 1 else 8686
+    server = HTTPServer(("127.0.0.1", port), Handler)
     print("API server stand-in on http://127.0.0.1:%d/api" % port, flush=True)
-    HTTPServer(("127.0.0.1", port), Handler).serve_forever()
+    server.serve_forever()
