@@ -58,7 +58,8 @@ public class Start {
 
         android.content.SharedPreferences.Editor prefs = app.getSharedPreferences("zem_settings", 0).edit();
         for (String pair : System.getProperty("prefs", "sip_user=8801711000002 invitation_code=RAK1002").trim().split("\\s+")) {
-            prefs.putString(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+            String[] keyValue = pair.split("=", 2);
+            prefs.putString(keyValue[0], keyValue[1]);
         }
         prefs.commit();
 
@@ -66,6 +67,9 @@ public class Start {
         Class<? extends Activity> screenClass = Class.forName("com.dalrotix.raksoft.settings." + screen).asSubclass(Activity.class);
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(screenClass).setup();
         for (String step : System.getProperty("steps", "").trim().split("\\s+")) {
+            if (step.isEmpty()) {
+                continue;
+            }
             System.out.println("> " + step);
             if (step.equals("back")) {
                 controller.get().onBackPressed();
@@ -74,7 +78,7 @@ public class Start {
             } else if (step.equals("reopen")) {
                 controller.pause().stop().destroy();
                 controller = Robolectric.buildActivity(screenClass).setup();
-            } else if (!step.isEmpty()) {
+            } else {
                 String[] idText = step.split("=", 2);
                 View view = find(controller.get(), app.getResources().getIdentifier(idText[0], "id", app.getPackageName()));
                 if (idText.length == 2) {
