@@ -45,6 +45,7 @@ public class InsertInvitationActivity extends AppCompatActivity {
     Unbinder unbinder;
 
     private ProgressDialog pDialog;
+    private boolean destroyed;
 
     /**
      * Creates the dialog once, on first use, so show and hide always act on the same instance. It
@@ -150,8 +151,12 @@ public class InsertInvitationActivity extends AppCompatActivity {
      * Shows a single-button dialog. The button text also selects the action: only "Enjoy!!", used
      * on success, finishes this activity, and any other text leaves the screen open for another
      * attempt.
+     * An answer that arrives once the screen is closing or gone shows nothing.
      */
     void showResultDialog(String title,String description,String positiveText){
+        if (isFinishing() || destroyed) {
+            return;
+        }
         AwesomeDialogue dialogue=new AwesomeDialogue(InsertInvitationActivity.this);
         dialogue.setTitleText(title);
         dialogue.setDescription(description);
@@ -224,6 +229,10 @@ public class InsertInvitationActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        destroyed = true;
+        if (pDialog != null) {
+            pDialog.dismiss();
+        }
         unbinder=ButterKnife.bind(this);
         unbinder.unbind();
     }

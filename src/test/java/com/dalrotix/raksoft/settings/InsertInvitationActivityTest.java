@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
@@ -34,12 +36,14 @@ import java.io.InputStreamReader;
 @RunWith(RobolectricTestRunner.class)
 public class InsertInvitationActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
+    private ActivityController<InsertInvitationActivity> controller;
     private InsertInvitationActivity activity;
 
     @Before
     public void open() {
         app.getSharedPreferences("zem_settings", 0).edit().putString("sip_user", "8801711000002").commit();
-        activity = Robolectric.buildActivity(InsertInvitationActivity.class).setup().get();
+        controller = Robolectric.buildActivity(InsertInvitationActivity.class).setup();
+        activity = controller.get();
     }
 
     /** Types the code, taps Apply and waits until the answer is handled. */
@@ -91,6 +95,19 @@ public class InsertInvitationActivityTest {
             apply("RAK1003");
             answerDialog("Oops!! Invalid Code", "You have already used invitation code RAK1001.");
             assertFalse(activity.isFinishing());
+
+            // Closed while the request runs: the spinner goes with the screen and no dialog follows.
+            open();
+            activity.etInvitationCode.setText("RAK1003");
+            activity.btnApply.performClick();
+            Dialog spinner = ShadowDialog.getLatestDialog();
+            controller.pause().stop().destroy();
+            assertFalse(spinner.isShowing());
+            for (int i = 0; i < 400 && ShadowLog.getLogsForTag("response ").size() < 3; i++) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idle();
+            }
+            assertSame(spinner, ShadowDialog.getLatestDialog());
         } finally {
             stub.destroy();
             stub.waitFor();
