@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class InsertInvitationActivityTest {
@@ -50,9 +51,14 @@ public class InsertInvitationActivityTest {
     private void apply(String code) throws InterruptedException {
         activity.etInvitationCode.setText(code);
         activity.btnApply.performClick();
+        waitUntil(() -> !(ShadowDialog.getLatestDialog() instanceof ProgressDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+    }
+
+    /** Runs the main looper until done holds, for up to 20 s. */
+    private static void waitUntil(BooleanSupplier done) throws InterruptedException {
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 400 && ShadowDialog.getLatestDialog() instanceof ProgressDialog
-                && ShadowDialog.getLatestDialog().isShowing(); i++) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
         }
@@ -103,10 +109,7 @@ public class InsertInvitationActivityTest {
             Dialog spinner = ShadowDialog.getLatestDialog();
             controller.pause().stop().destroy();
             assertFalse(spinner.isShowing());
-            for (int i = 0; i < 400 && ShadowLog.getLogsForTag("response ").size() < 3; i++) {
-                Thread.sleep(50);
-                shadowOf(Looper.getMainLooper()).idle();
-            }
+            waitUntil(() -> ShadowLog.getLogsForTag("response ").size() == 3);
             assertSame(spinner, ShadowDialog.getLatestDialog());
         } finally {
             stub.destroy();
