@@ -112,21 +112,21 @@ public class InsertInvitationActivity extends AppCompatActivity {
                 // A null response hides the dialog without showing any message.
                 if (response != null) {
                     try {
-                        InvitationResponse response1 = JsonParser.getParser().fromJson(response, InvitationResponse.class);
+                        InvitationResponse invitationResponse = JsonParser.getParser().fromJson(response, InvitationResponse.class);
                         // "3": code accepted and coins awarded, "1": invalid code
-                        if (response1 != null && response1.getResponse_code().equals("3")) {
+                        if (invitationResponse != null && invitationResponse.getResponse_code().equals("3")) {
                             // PjSipService.handler must be set at this point. With a null handler,
                             // sendToTarget throws, and the catch below shows the generic failure.
                             Message.obtain(PjSipService.handler, 6).sendToTarget();
                             // The server amount carries a "USD" suffix that is stripped before
                             // coin conversion. For example, "0.05USD" becomes "0.05".
                             showResultDialog("Congratulations!! Coin Awarded",
-                                    "You have been awarded "+SipProfile.getInstance().convertToCoin(response1.getAmount().replace("USD",""))+ "coins in your main balance."
+                                    "You have been awarded "+SipProfile.getInstance().convertToCoin(invitationResponse.getAmount().replace("USD",""))+ "coins in your main balance."
                             ,"Enjoy!!");
 
-                        }else if (response1 != null && response1.getResponse_code().equals("1")) {
+                        }else if (invitationResponse != null && invitationResponse.getResponse_code().equals("1")) {
                             showResultDialog("Oops!! Invalid Code",
-                                    response1.getMessage()
+                                    invitationResponse.getMessage()
                                     ,"Try Later");
 
                         }
