@@ -181,7 +181,6 @@ public class InsertInvitationActivity extends AppCompatActivity {
         Snackbar snackbar = Snackbar.make(findViewById(R.id.root_view), msg,
                 2000);
         View sbView = snackbar.getView();
-        Snackbar.SnackbarLayout layout = (Snackbar.SnackbarLayout) snackbar.getView();
         TextView textView = (TextView) sbView.findViewById(R.id.snackbar_text);
         textView.setGravity(Gravity.CENTER_HORIZONTAL);
         // Replacing the text view's layout params with wrap-content lets the horizontal centring
