@@ -120,7 +120,7 @@ public class InvitationActivity extends AppCompatActivity {
     void copyCodeToClipBoard(){
         // ClipData and the content ClipboardManager exist only from API 11. Older devices use the
         // text-only clipboard.
-        if(Build.VERSION.SDK_INT<11){
+        if(Build.VERSION.SDK_INT<Build.VERSION_CODES.HONEYCOMB){
             android.text.ClipboardManager clipboardManager=(android.text.ClipboardManager)getSystemService(CLIPBOARD_SERVICE);
             clipboardManager.setText(invitationCode);
         }else{
